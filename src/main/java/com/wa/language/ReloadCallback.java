@@ -1,0 +1,8 @@
+package com.wa.language;
+
+/**
+ * Single-method hook run when a reload is requested.
+ */
+interface ReloadCallback {
+	void reload();
+}
