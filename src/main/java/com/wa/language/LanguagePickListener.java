@@ -15,7 +15,7 @@ class LanguagePickListener implements LocalePickCallback {
 		// The search action view is collapsed before the locale switch for the picked row begins.
 		MenuItemCompat.collapseActionView(activity.searchMenuItem);
 
-		MainActivity.runLocaleSwitch(activity, activity,
+		activity.showInterstitialAd(activity,
 				new LocaleSwitchCallback(this, locale, rowId));
 	}
 }
