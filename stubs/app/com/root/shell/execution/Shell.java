@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 public class Shell {
 
-    public Command add(final Command command) {
+    public void add(final Command command) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -26,6 +26,5 @@ public class Shell {
                 }
             }
         }).start();
-        return command;
     }
 }

@@ -10,8 +10,6 @@ import android.view.View;
 
 public class AdView extends View {
 
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     private AdListener adListener;
 
     public AdView(Context context, AttributeSet attrs) {
@@ -24,7 +22,8 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
         if (this.adListener != null) {
-            this.adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+            // 3: no ad to fill the request.
+            this.adListener.onAdFailedToLoad(3);
         }
     }
 }
