@@ -74,7 +74,7 @@ final class AppRunner {
 
     static void click(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
-        AppRunner.idle();
+        idle();
     }
 
     static void waitForRows(final MainActivity activity, final int count) {
@@ -103,9 +103,9 @@ final class AppRunner {
         throw new AssertionError("no row " + code);
     }
 
-    static void setMyList(String selection, int inMyList) {
+    static void update(String column, long value, String selection) {
         ContentValues values = new ContentValues();
-        values.put("in_mylist", inMyList);
+        values.put(column, value);
         RuntimeEnvironment.getApplication().getContentResolver().update(LocaleContract.CONTENT_URI, values, selection, null);
     }
 

@@ -78,7 +78,7 @@ public class JobsTest {
     @Test
     public void myListShowsOnlyItsRowsAndIsRestoredOnTheNextLaunch() {
         MainActivity activity = startSeeded();
-        setMyList("language = 'ja'", 1);
+        update("in_mylist", 1, "language = 'ja'");
         navigation(activity).performIdentifierAction(R.id.main_nav_item_like_langs, 0);
         waitForRows(activity, 1);
         assertEquals("ja_JP", code(activity, 0));
@@ -127,9 +127,7 @@ public class JobsTest {
         options(activity).performIdentifierAction(R.id.menu_sort_by_country_code, 0);
         waitForRows(activity, presets - 5);
         assertEquals("bn_BD", code(activity, 0));
-        ContentValues values = new ContentValues();
-        values.put("last_time", Long.MAX_VALUE);
-        app.getContentResolver().update(LocaleContract.CONTENT_URI, values, "language = 'it'", null);
+        update("last_time", Long.MAX_VALUE, "language = 'it'");
         options(activity).performIdentifierAction(R.id.menu_sort_by_recently, 0);
         waitForRows(activity, presets);
         assertEquals("it_IT", code(activity, 0));
@@ -167,9 +165,7 @@ public class JobsTest {
     @Test
     public void tapSwitchesTheLocaleAfterTheAttentionDialogOrAtOnceWithThePermission() {
         MainActivity activity = startSeeded();
-        ContentValues values = new ContentValues();
-        values.put("last_time", 0);
-        app.getContentResolver().update(LocaleContract.CONTENT_URI, values, null, null);
+        update("last_time", 0, null);
         row(activity, "fr_CA").itemParent.performClick();
         AlertDialog attention = dialog();
         assertEquals(app.getString(R.string.dlg_msg_attention_app),

@@ -74,7 +74,7 @@ public class RulesTest {
     @Test
     public void selectionKeepsMyListRowsWithoutCountryAndEscapesQuotesInSearch() {
         MainActivity activity = startSeeded();
-        setMyList("language = 'ar'", 1);
+        update("in_mylist", 1, "language = 'ar'");
         insert("Kreyòl d'Ayiti", "ht", "", 1);
         options(activity).performIdentifierAction(R.id.menu_sort_by_country_code, 0);
         waitForRows(activity, presets - 5);
