@@ -20,8 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import set.lang.pro.R;
 
@@ -40,6 +42,24 @@ final class AppRunner {
             public Boolean call() {
                 return !PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                         .getBoolean("sp_key_preset_flg", true);
+            }
+        });
+    }
+
+    /**
+     * Waits until the seeding and every load of the lists have ended: a read left running would
+     * open this test's provider again in the next test.
+     */
+    static void quiet() throws Exception {
+        seeded();
+        Field executor = Class.forName("android.support.v4.content.ModernAsyncTask").getField("THREAD_POOL_EXECUTOR");
+        executor.setAccessible(true);
+        final ThreadPoolExecutor loads = (ThreadPoolExecutor) executor.get(null);
+        idle();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return loads.getActiveCount() == 0 && loads.getQueue().isEmpty();
             }
         });
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.wa.language.provider.LocaleContract;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,11 @@ public class JobsTest {
     final Application app = RuntimeEnvironment.getApplication();
 
     final int presets = app.getResources().getStringArray(R.array.merge_codes).length;
+
+    @After
+    public void waitForBackgroundWork() throws Exception {
+        quiet();
+    }
 
     @Test
     public void seedsThePresetsOnceOnFirstLaunch() throws Exception {

@@ -13,6 +13,7 @@ import com.wa.language.model.LocaleInfo;
 import com.wa.language.provider.LocaleContract;
 import com.wa.language.utils.LocaleUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,11 @@ public class RulesTest {
     final Application app = RuntimeEnvironment.getApplication();
 
     final int presets = app.getResources().getStringArray(R.array.merge_codes).length;
+
+    @After
+    public void waitForBackgroundWork() throws Exception {
+        quiet();
+    }
 
     static void assertParts(String code, String language, String country, String script, String variant) {
         LocaleInfo info = LocaleUtils.parseLocaleInfo(code);
