@@ -107,6 +107,10 @@ public class RulesTest {
         assertEquals(1, resolver.query(item, null, "language = 'pt'", null, null).getCount());
         assertEquals(0, resolver.update(item, values, "language = 'en'", null));
         assertEquals(0, resolver.delete(item, "language = 'en'", null));
+        String other = "language = 'en' OR preset_flg = 1";
+        assertEquals(0, resolver.query(item, null, other, null, null).getCount());
+        assertEquals(0, resolver.update(item, values, other, null));
+        assertEquals(0, resolver.delete(item, other, null));
         assertEquals("0", column("preset_flg", id));
         try {
             resolver.insert(item, values);

@@ -40,11 +40,11 @@ public class LocaleProvider extends ContentProvider {
 
             // Delete one locale with the given id
             case 2:
-                // The id comes from the matched numeric segment. A caller selection is ANDed on,
-                // so it can only narrow the match.
+                // The id comes from the matched numeric segment. A caller selection is ANDed on in
+                // parentheses, so it can only narrow the match.
                 String id = "_id = " + uri.getLastPathSegment();
                 if (selection != null) {
-                    id += " AND " + selection;
+                    id += " AND (" + selection + ")";
                 }
                 rows = db.delete("locales", id, selectionArgs);
                 break;
@@ -153,7 +153,7 @@ public class LocaleProvider extends ContentProvider {
             case 2:
                 // A null or empty selection leaves the id as the only filter.
                 if (!TextUtils.isEmpty(selection)) {
-                    where = selection + " AND _id=" + uri.getLastPathSegment();
+                    where = "(" + selection + ") AND _id=" + uri.getLastPathSegment();
                 } else {
                     where = "_id=" + uri.getLastPathSegment();
                 }
@@ -186,7 +186,7 @@ public class LocaleProvider extends ContentProvider {
                 // The same id rule as in delete applies.
                 String id = "_id = " + uri.getLastPathSegment();
                 if (selection != null) {
-                    id += " AND " + selection;
+                    id += " AND (" + selection + ")";
                 }
                 rows = db.update("locales", values, id, selectionArgs);
                 break;
