@@ -11,11 +11,12 @@ import java.util.Timer;
 public class KeyboardUtils {
     /**
      * Each call creates its own Timer, and the keyboard request runs 300 ms later on that timer's
-     * thread, not the UI thread.
+     * thread, not the UI thread. The task cancels the timer when it has run, which ends that
+     * thread.
      */
     public static void showKeyboardDelayed(Context context, EditText editTextFocused) {
         Timer timer = new Timer();
-        ShowKeyboardTask task = new ShowKeyboardTask(context, editTextFocused);
+        ShowKeyboardTask task = new ShowKeyboardTask(context, editTextFocused, timer);
         timer.schedule(task, 300);
     }
 
