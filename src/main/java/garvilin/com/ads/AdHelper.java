@@ -18,8 +18,8 @@ public class AdHelper {
 
     private static void addTestDevices(Builder adRequestBuilder) {
         if (testMode) {
-            adRequestBuilder.O00000Oo("TEST_DEVICE_ID_PLACEHOLDER_1");
-            adRequestBuilder.O00000Oo("TEST_DEVICE_ID_PLACEHOLDER_2");
+            adRequestBuilder.addTestDevice("TEST_DEVICE_ID_PLACEHOLDER_1");
+            adRequestBuilder.addTestDevice("TEST_DEVICE_ID_PLACEHOLDER_2");
         }
     }
 

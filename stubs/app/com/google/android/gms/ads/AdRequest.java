@@ -7,10 +7,7 @@ public class AdRequest {
 
     public static class Builder {
 
-        /**
-         * Adds a test device id, under the name the app calls.
-         */
-        public Builder O00000Oo(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 
