@@ -5,23 +5,23 @@ import android.view.MenuItem;
 
 class FillNameFromMenuListener implements MenuItem.OnMenuItemClickListener {
 	final MainActivity activity;
-	final AppCompatEditText labelField;
+	final AppCompatEditText editText;
 	final String name;
 
 	FillNameFromMenuListener(MainActivity activity,
-			AppCompatEditText labelField, String name) {
+			AppCompatEditText editText, String name) {
 		this.activity = activity;
-		this.labelField = labelField;
+		this.editText = editText;
 		this.name = name;
 	}
 
 	@Override
 	public boolean onMenuItemClick(MenuItem menuItem) {
 
-		if (null != labelField) {
+		if (null != editText) {
 			// The name must contain "(", or substring throws. The trimmed text before it becomes
-			// the label, so "English (en)" gives "English".
-			labelField
+			// the field's text, so "en  ( English / English )" gives "en".
+			editText
 					.setText(name.substring(0, name.indexOf("(")).trim());
 		}
 		return false;

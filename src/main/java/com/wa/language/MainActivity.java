@@ -372,7 +372,7 @@ public class MainActivity extends AppCompatActivity {
             this.actionBar.setTitle(getString(R.string.main_nav_item_all_langs));
             reloadList();
         } else if (id == R.id.main_nav_sub_menu_help){
-            showInterstitialAd(this,new ActivityReloadCallback(this));
+            showInterstitialAd(this,new OpenHelpCallback(this));
         } else if (id == R.id.main_nav_sub_menu_web) {
             IntentHelper.openUrl(this,"http://www.langapp.example");
         } else if (id == R.id.main_nav_sub_menu_feedback) {

@@ -92,17 +92,16 @@ public class IntentHelper {
      * so later calls return false.
      */
     public static boolean checkFirstRun(Context context) {
-        // Despite the name, this holds a boolean first-run flag, not a version code.
-        final String PREF_VERSION_CODE_KEY = "ThisAPPisFirstRun";
+        final String PREF_FIRST_RUN_KEY = "ThisAPPisFirstRun";
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         // Read the first-run flag
-        boolean res = prefs.getBoolean(PREF_VERSION_CODE_KEY, true);
+        boolean res = prefs.getBoolean(PREF_FIRST_RUN_KEY, true);
 
         // If first run
         if (res) {
-            prefs.edit().putBoolean(PREF_VERSION_CODE_KEY, false).commit();
+            prefs.edit().putBoolean(PREF_FIRST_RUN_KEY, false).commit();
         }
 
         return res;

@@ -1,9 +1,9 @@
 package com.wa.language;
 
-class ActivityReloadCallback implements ReloadCallback {
+class OpenHelpCallback implements ReloadCallback {
 	final MainActivity activity;
 
-	ActivityReloadCallback(MainActivity activity) {
+	OpenHelpCallback(MainActivity activity) {
 		this.activity = activity;
 	}
 
