@@ -389,7 +389,7 @@ public class MainActivity extends AppCompatActivity {
         this.currentLocaleText = (TextView) this.findViewById(R.id.main_locale_current_tv);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     /**

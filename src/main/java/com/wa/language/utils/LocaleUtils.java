@@ -85,7 +85,7 @@ public class LocaleUtils {
             if (!TextUtils.isEmpty(info.script) && scriptSet.add(info.script)) {
                 // Before API 21, Locale has no script support, so the raw script code is listed
                 // without names.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Locale l = buildLocale(info.language, info.country, info.script, info.variant);
                     String item = l.getScript()
                             + "  ( " + l.getDisplayScript(english)
@@ -168,7 +168,7 @@ public class LocaleUtils {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static Locale buildLocale(String language, String country, String script, String variant) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new Locale.Builder()
                     .setLanguage(language)
                     .setRegion(country)
