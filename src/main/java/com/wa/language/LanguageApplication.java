@@ -58,7 +58,7 @@ public class LanguageApplication extends Application {
             values.put("script", l.script);
             values.put("variant", l.variant);
             // Every row inserted here is marked as a preset entry.
-            values.put("preset_flg", Integer.valueOf(1));
+            values.put("preset_flg", 1);
 
             contentResolver.insert(LocaleContract.CONTENT_URI, values);
         }

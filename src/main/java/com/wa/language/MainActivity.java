@@ -529,7 +529,7 @@ public class MainActivity extends AppCompatActivity {
             localeField.set(config, locale);
             final Field userSetLocaleField = config.getClass().getDeclaredField("userSetLocale");
             userSetLocaleField.setBoolean(config, true);
-            final Method updateConfiguration = amn.getClass().getMethod("updateConfiguration", android.content.res.Configuration.class);
+            final Method updateConfiguration = amn.getClass().getMethod("updateConfiguration", Configuration.class);
             updateConfiguration.invoke(amn, config);
             showLocaleName(locale);
             // Stamps the picked row so sort mode 2 ("last_time desc") lists it first.
@@ -608,7 +608,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         public ViewHolder createItemViewHolder(final ViewGroup parent, final int viewType) {
-            final View item = (View) LayoutInflater.from(parent.getContext()).inflate(R.layout.locale_list_item, parent, false);
+            final View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.locale_list_item, parent, false);
             return new ViewHolder(this, item);
         }
 

@@ -16,7 +16,6 @@ class PickerContextMenuListener implements View.OnCreateContextMenuListener {
 
 	public void onCreateContextMenu(ContextMenu menu, View v,
 			ContextMenu.ContextMenuInfo menuInfo) {
-		activity.getMenuInflater();
 		int id = v.getId();
 		// Cleared first so that items from an earlier opening are not kept alongside the new ones.
 		menu.clear();
